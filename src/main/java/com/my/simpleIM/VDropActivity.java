@@ -149,11 +149,11 @@ public class VDropActivity extends AppCompatActivity {
 		phases.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> _parent, View _view, int _position, long _id) {
-				if (type.getSelectedItemPosition() == 0) {
+				if (type.getSelectedItemPosition() == 0 || type.getSelectedItemPosition() == 2) {
 					_cu_cable_models();
 				}
 				else {
-					_Al_voltage_drop();
+					_Al_cable_models();
 				}
 				linear11.setVisibility(View.GONE);
 				linear12.setVisibility(View.GONE);
@@ -193,6 +193,14 @@ public class VDropActivity extends AppCompatActivity {
 					_Al_voltage_drop();
 					_voltage_drop();
 				}
+				if (type.getSelectedItemPosition() == 2) {
+					_cu_voltage_drop_XLPE();
+					_voltage_drop();
+				}
+				if (type.getSelectedItemPosition() == 3) {
+					_Al_voltage_drop_XLPE();
+					_voltage_drop();
+				}
 			}
 			
 			@Override
@@ -217,13 +225,13 @@ public class VDropActivity extends AppCompatActivity {
 					textview18.setText("Multicore Cables, with Stranded Aluminium Conductors PVC Insulatedand PVC Sheathed");
 				}
 				if (_position == 2) {
-					_cu_voltage_drop_XLPE();
+					_cu_cable_models();
 					_voltage_drop();
 					textview17.setText("0.6/1 (1.2) KV  Multi Core Unarmoured Cables");
 					textview18.setText("Multicore Cables, with Stranded, Copper Conductors, XLPE Insulated and PVC Sheathed");
 				}
 				if (_position == 3) {
-					_Al_voltage_drop_XLPE();
+					_Al_cable_models();
 					_voltage_drop();
 					textview17.setText("0.6/1 (1.2) KV  Multi Core Unarmoured Cables");
 					textview18.setText("Multicore Cables, with Stranded,Aluminum Conductors, XLPE Insulatedand PVC Sheathed");
