@@ -93,6 +93,8 @@ public class VDropActivityTest {
 		select(R.id.siz, 6);
 		enter("400", "50", "100");
 		assertResults("9.27", "2.32", "0.93Ω/ km");
+		select(R.id.phases, 1);
+		assertEquals("4*1.5 mm²", spinner(R.id.siz).getSelectedItem());
 	}
 
 	@Test
