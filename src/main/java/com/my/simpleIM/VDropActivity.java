@@ -101,7 +101,7 @@ public class VDropActivity extends AppCompatActivity {
 	}
 	
 	private void initialize(Bundle savedInstanceState) {
-		_toolbar = (Toolbar) findViewById(R.id._toolbar);
+		_toolbar = findViewById(R.id._toolbar);
 		setSupportActionBar(_toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setHomeButtonEnabled(true);
@@ -113,38 +113,38 @@ public class VDropActivity extends AppCompatActivity {
 			}
 		});
 		
-		vscroll1 = (ScrollView) findViewById(R.id.vscroll1);
-		linear15 = (LinearLayout) findViewById(R.id.linear15);
-		linear4 = (LinearLayout) findViewById(R.id.linear4);
-		linear16 = (LinearLayout) findViewById(R.id.linear16);
-		linear17 = (LinearLayout) findViewById(R.id.linear17);
-		linear8 = (LinearLayout) findViewById(R.id.linear8);
-		linear9 = (LinearLayout) findViewById(R.id.linear9);
-		linear10 = (LinearLayout) findViewById(R.id.linear10);
-		linear11 = (LinearLayout) findViewById(R.id.linear11);
-		linear12 = (LinearLayout) findViewById(R.id.linear12);
-		linear13 = (LinearLayout) findViewById(R.id.linear13);
-		textview16 = (TextView) findViewById(R.id.textview16);
-		textview17 = (TextView) findViewById(R.id.textview17);
-		textview18 = (TextView) findViewById(R.id.textview18);
-		adview1 = (AdView) findViewById(R.id.adview1);
-		textview5 = (TextView) findViewById(R.id.textview5);
-		phases = (Spinner) findViewById(R.id.phases);
-		factor = (Spinner) findViewById(R.id.factor);
-		siz = (Spinner) findViewById(R.id.siz);
-		type = (Spinner) findViewById(R.id.type);
-		textview9 = (TextView) findViewById(R.id.textview9);
-		edittext5 = (EditText) findViewById(R.id.edittext5);
-		textview10 = (TextView) findViewById(R.id.textview10);
-		edittext6 = (EditText) findViewById(R.id.edittext6);
-		textview11 = (TextView) findViewById(R.id.textview11);
-		edittext7 = (EditText) findViewById(R.id.edittext7);
-		textview12 = (TextView) findViewById(R.id.textview12);
-		txt8 = (TextView) findViewById(R.id.txt8);
-		textview13 = (TextView) findViewById(R.id.textview13);
-		txt9 = (TextView) findViewById(R.id.txt9);
-		textview14 = (TextView) findViewById(R.id.textview14);
-		txt10 = (TextView) findViewById(R.id.txt10);
+		vscroll1 = findViewById(R.id.vscroll1);
+		linear15 = findViewById(R.id.linear15);
+		linear4 = findViewById(R.id.linear4);
+		linear16 = findViewById(R.id.linear16);
+		linear17 = findViewById(R.id.linear17);
+		linear8 = findViewById(R.id.linear8);
+		linear9 = findViewById(R.id.linear9);
+		linear10 = findViewById(R.id.linear10);
+		linear11 = findViewById(R.id.linear11);
+		linear12 = findViewById(R.id.linear12);
+		linear13 = findViewById(R.id.linear13);
+		textview16 = findViewById(R.id.textview16);
+		textview17 = findViewById(R.id.textview17);
+		textview18 = findViewById(R.id.textview18);
+		adview1 = findViewById(R.id.adview1);
+		textview5 = findViewById(R.id.textview5);
+		phases = findViewById(R.id.phases);
+		factor = findViewById(R.id.factor);
+		siz = findViewById(R.id.siz);
+		type = findViewById(R.id.type);
+		textview9 = findViewById(R.id.textview9);
+		edittext5 = findViewById(R.id.edittext5);
+		textview10 = findViewById(R.id.textview10);
+		edittext6 = findViewById(R.id.edittext6);
+		textview11 = findViewById(R.id.textview11);
+		edittext7 = findViewById(R.id.edittext7);
+		textview12 = findViewById(R.id.textview12);
+		txt8 = findViewById(R.id.txt8);
+		textview13 = findViewById(R.id.textview13);
+		txt9 = findViewById(R.id.txt9);
+		textview14 = findViewById(R.id.textview14);
+		txt10 = findViewById(R.id.txt10);
 		
 		phases.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
 			@Override
