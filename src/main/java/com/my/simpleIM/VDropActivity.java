@@ -781,7 +781,7 @@ public class VDropActivity extends AppCompatActivity {
 		linear13.setVisibility(View.GONE);
 		
 		// Registering the test device makes that device receive test ads instead of live ones.
-		AdRequest adRequest = new AdRequest.Builder().addTestDevice("B7686A58630FB003D7DFA211CEF296C8").build();adview1.loadAd(adRequest);
+		adview1.loadAd(new AdRequest.Builder().addTestDevice("B7686A58630FB003D7DFA211CEF296C8").build());
 		
 		// Type positions 0 to 3 are tested by number in the type listener, so this order fixes
 		// which table each entry uses.
